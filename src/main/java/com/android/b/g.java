@@ -30,12 +30,12 @@ public final class g {
 		a(image, (anchor & HCENTER) != 0 ? x - image.c() / 2 : x, y);
 	}
 
-	/** Draws the w by h part of an image that starts at sx, sy, with its top-left at x, y. */
-	public final void a(h image, int sx, int sy, int w, int h, float x, float y) {
+	/** Draws the w by height part of an image that starts at sx, sy, with its top-left at x, y. */
+	public final void a(h image, int sx, int sy, int w, int height, float x, float y) {
 		canvas.save();
 		canvas.clipRect(clip);
-		canvas.drawBitmap(image.a, new Rect(sx, sy, sx + w, sy + h),
-				new RectF(x, y, x + w, y + h), paint);
+		canvas.drawBitmap(image.a, new Rect(sx, sy, sx + w, sy + height),
+				new RectF(x, y, x + w, y + height), paint);
 		canvas.restore();
 	}
 

@@ -14,7 +14,7 @@ public class Sprite extends Area {
 	int x;
 	int y;
 	int frame;
-	/** The Animation tick at which the running animation left its first frame; -1 when none runs. */
+	/** The Animation tick at which the running animation started; -1 when none runs. */
 	int startTick = -1;
 
 	public Sprite(int screen, int id) {
