@@ -3,7 +3,6 @@ package sdk.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 
 import sdk.util.ExternalStorageUtil;
 
@@ -14,14 +13,14 @@ public class SdkDatabaseHelper extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 20161220;
 
     public SdkDatabaseHelper(Context context) {
-        super(context, getDataBasePath(), null, DATABASE_VERSION);
+        super(context, getDataBasePath(context), null, DATABASE_VERSION);
     }
 
-    // Uses a database file on external storage when possible, else the app's default database location.
-    static String getDataBasePath() {
+    // Uses a database file in the app's own folder on external storage when possible, else the app's default database location.
+    static String getDataBasePath(Context context) {
         String filePath = "cc_crack_sdk.db";
         if (ExternalStorageUtil.externalStorageAvailable()) {
-            File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), filePath);
+            File file = new File(context.getExternalFilesDir(null), filePath);
             System.out.println(file.getAbsoluteFile());
             if (file.exists()) {
                 filePath = file.getAbsolutePath();

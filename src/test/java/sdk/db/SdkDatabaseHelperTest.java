@@ -33,9 +33,9 @@ public class SdkDatabaseHelperTest {
   }
 
   @Test
-  public void mountedStorageHoldsTheDatabaseWithItsTables() {
+  public void mountedStorageHoldsTheDatabaseInTheAppsOwnFolderWithItsTables() {
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    File file = new File(Environment.getExternalStorageDirectory(), "cc_crack_sdk.db");
+    File file = new File(app.getExternalFilesDir(null), "cc_crack_sdk.db");
     SQLiteDatabase db = new SdkDatabaseHelper(app).getWritableDatabase();
     assertEquals(file.getAbsolutePath(), db.getPath());
     assertTrue(file.length() > 0);
