@@ -220,6 +220,7 @@ public final class SoundManager {
 								return;
 							} else {
 								musicPlayer.stop();
+								musicPlayer.release();
 								musicPlayer = null;
 								currentMusicId = soundId;
 							}
@@ -293,6 +294,7 @@ public final class SoundManager {
 		musicEnabled = false;
 		if (musicPlayer != null) {
 			musicPlayer.stop();
+			musicPlayer.release();
 			musicPlayer = null;
 		}
 	}

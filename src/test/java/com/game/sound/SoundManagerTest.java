@@ -39,7 +39,7 @@ public class SoundManagerTest extends GameTestBase {
     sound.playSound(4);
     assertSame(player, sound.musicPlayer);
     sound.playSound(5);
-    assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+    assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     assertNotSame(player, sound.musicPlayer);
     assertTrue(sound.musicPlayer.isPlaying());
     assertEquals(5, sound.currentMusicId);
@@ -63,7 +63,7 @@ public class SoundManagerTest extends GameTestBase {
     sound.playSound(1);
     MediaPlayer player = sound.musicPlayer;
     sound.disableMusic();
-    assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+    assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     sound.playSound(9);
     assertNull(sound.musicPlayer);
     assertEquals(9, sound.currentMusicId);
