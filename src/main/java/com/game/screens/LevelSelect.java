@@ -551,7 +551,7 @@ public final class LevelSelect implements Screen{
 		this.startPos = Layout
 				.getRect(6, 3);
 		this.textArea = new Area(6, 24);
-		this.levelIcons[selectedLevel].setFrame(0);
+		this.levelIcons[selectedLevel].setFrame(1);
 		textDone = false;
 		this.textDone = false;
 		this.finished = false;
@@ -565,6 +565,10 @@ public final class LevelSelect implements Screen{
 		this.slideDistX = (this.levelMarkers[selectedLevel].bounds.getCenterX() - this.startPos[0]);
 		this.slideDistY = (this.levelMarkers[selectedLevel].bounds.getCenterY() - this.startPos[1]);
 		this.scaleIndex = 0;
+		this.lineIndex = 0;
+		this.charIndex = 0;
+		this.zooming = false;
+		this.zoomIndex = 0;
 
 		Game.refresh();
 
