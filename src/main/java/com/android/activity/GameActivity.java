@@ -27,6 +27,7 @@ public class GameActivity extends Activity {
 
 	public View view;
 	final Bitmap buffer = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+	final Canvas bufferCanvas = new Canvas(buffer);
 	final Handler handler = new Handler(Looper.getMainLooper());
 	final Runnable frame = new Runnable() {
 		@Override
@@ -34,10 +35,9 @@ public class GameActivity extends Activity {
 			if (Game.screen != null) {
 				Game.screen.update();
 			}
-			Canvas canvas = new Canvas(buffer);
-			canvas.drawColor(0xFF000000);
+			bufferCanvas.drawColor(0xFF000000);
 			if (Game.screen != null) {
-				Game.screen.draw(new g(canvas));
+				Game.screen.draw(new g(bufferCanvas));
 			}
 			view.invalidate();
 			handler.postDelayed(this, FRAME_MILLIS);
