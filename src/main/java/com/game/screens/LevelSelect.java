@@ -30,8 +30,8 @@ public final class LevelSelect implements Screen{
 	h diffPreImage;
 	h diffIconImage;
 	h diffBarImage;
-	h hImage;
-	h vImage;
+	h horizontalLineImage;
+	h verticalLineImage;
 	boolean textDone = false;
 	boolean finished = false;
 	boolean pressed = false;
@@ -63,7 +63,7 @@ public final class LevelSelect implements Screen{
 	Sprite backSprite;
 	Sprite gridSprite;
 	Sprite menuSprite;
-	Sprite backButtonSprite;
+	Sprite startSkipButton;
 	Sprite optionsButton;
 	Sprite startButton;
 	Sprite bonusSprite;
@@ -75,9 +75,9 @@ public final class LevelSelect implements Screen{
 	Sprite[] selectedSprites;
 	Sprite[] selectedBacks;
 	Sprite[] selectedTexts;
-	short[][] textBoxes;
-	short[][] textRects;
-	short[][] arrowBounds;
+	short[][] diffNumberBoxes;
+	short[][] diffBarRects;
+	short[][] diffIconBounds;
 	short[] scoreTable;
 	short[] startPos;
 	Area textArea;
@@ -96,7 +96,7 @@ public final class LevelSelect implements Screen{
 		this.scrollSprite.draw(canvas);
 		this.menuSprite.draw(canvas);
 		this.backSprite.draw(canvas);
-		this.backButtonSprite.draw(canvas);
+		this.startSkipButton.draw(canvas);
 		this.optionsButton.draw(canvas);
 
 		DrawUtils.drawScore(canvas, this.numScoreImage, new StringBuilder().append(
@@ -120,9 +120,9 @@ public final class LevelSelect implements Screen{
 				// Cross-fade the marker lines out and the play icon in
 				fadeOutAlpha -= 40;
 				canvas.c(fadeOutAlpha);
-				canvas.a(hImage, startPos[0], startPos[1] + slideOffset
+				canvas.a(horizontalLineImage, startPos[0], startPos[1] + slideOffset
 						* slideDistY / slideDistX);
-				canvas.a(vImage, startPos[0] + slideOffset, startPos[1],
+				canvas.a(verticalLineImage, startPos[0] + slideOffset, startPos[1],
 						17);
 				fadeInAlpha += 40;
 				canvas.c(fadeInAlpha);
@@ -141,13 +141,13 @@ public final class LevelSelect implements Screen{
 			selectedBacks[selectedLevel].draw(canvas);
 			this.selectedTexts[selectedLevel].draw(canvas);
 
-			canvas.a(textRects[selectedLevel][0],
-					textRects[selectedLevel][1], this.barProgress,
-					textRects[selectedLevel][1]
-							+ textRects[selectedLevel][3]);
-			canvas.a(diffBarImage, textRects[selectedLevel][0],
-					textRects[selectedLevel][1]
-							+ textRects[selectedLevel][3]
+			canvas.a(diffBarRects[selectedLevel][0],
+					diffBarRects[selectedLevel][1], this.barProgress,
+					diffBarRects[selectedLevel][1]
+							+ diffBarRects[selectedLevel][3]);
+			canvas.a(diffBarImage, diffBarRects[selectedLevel][0],
+					diffBarRects[selectedLevel][1]
+							+ diffBarRects[selectedLevel][3]
 							/ 2.0f - 2.0f);
 
 			canvas.a(0, 0, 480, 800);
@@ -173,10 +173,10 @@ public final class LevelSelect implements Screen{
 				else if (DIFFICULTY[selectedLevel] < 85) maxStars = 3;
 				else maxStars = 4;
 				for (i = 0; i < maxStars; i++) {
-					canvas.a(diffIconImage, arrowBounds[selectedLevel][0]
+					canvas.a(diffIconImage, diffIconBounds[selectedLevel][0]
 							+ diffIconImage.c() * i,
-							arrowBounds[selectedLevel][1]
-									+ arrowBounds[selectedLevel][3] / 2f);
+							diffIconBounds[selectedLevel][1]
+									+ diffIconBounds[selectedLevel][3] / 2f);
 				}
 			}
 
@@ -187,14 +187,14 @@ public final class LevelSelect implements Screen{
 			} else
 				this.valueDone = true;
 			DrawUtils.drawNumber(canvas, this.numDiffImage, new StringBuilder().append(
-					this.displayedDifficulty).toString(), textBoxes[selectedLevel]);
+					this.displayedDifficulty).toString(), diffNumberBoxes[selectedLevel]);
 
 			h preImage = this.diffPreImage;
-			short left = textBoxes[selectedLevel][0];
-			float right = textBoxes[selectedLevel][2] + left;
-			float top = textBoxes[selectedLevel][1];
+			short left = diffNumberBoxes[selectedLevel][0];
+			float right = diffNumberBoxes[selectedLevel][2] + left;
+			float top = diffNumberBoxes[selectedLevel][1];
 			canvas.a(preImage, right,
-					textBoxes[selectedLevel][3] / 2.0f + top);
+					diffNumberBoxes[selectedLevel][3] / 2.0f + top);
 
 			Game.setFont(Game.fonts[0]);
 
@@ -282,9 +282,9 @@ public final class LevelSelect implements Screen{
 				this.fadeInAlpha = 0;
 				this.fadeOutAlpha = 255;
 			}
-			canvas.a(hImage, startPos[0], startPos[1] + slideOffset
+			canvas.a(horizontalLineImage, startPos[0], startPos[1] + slideOffset
 					* slideDistY / slideDistX);
-			canvas.a(vImage, startPos[0] + slideOffset, startPos[1],
+			canvas.a(verticalLineImage, startPos[0] + slideOffset, startPos[1],
 					17);
 		}
 		if (this.zooming) {
@@ -301,20 +301,20 @@ public final class LevelSelect implements Screen{
 	}
 
 	@Override
-	public final void onTouchDown(int paramInt1, int paramInt2) {
+	public final void onTouchDown(int x, int y) {
 		if (!pressed) {
-			backButtonSprite.setFrame(0);
+			startSkipButton.setFrame(0);
 			optionsButton.setFrame(0);
 
-			if (backButtonSprite.bounds.contains(paramInt1, paramInt2))
-				backButtonSprite.setAnimationFrame(1);
-			else if (optionsButton.bounds.contains(paramInt1, paramInt2))
+			if (startSkipButton.bounds.contains(x, y))
+				startSkipButton.setAnimationFrame(1);
+			else if (optionsButton.bounds.contains(x, y))
 				optionsButton.setFrame(1);
 
 			int i;
 			for (i = 0; i < levelIcons.length; i++) {
 				// Taps on locked levels or on the level already selected are ignored.
-				if ((!levelIcons[i].bounds.contains(paramInt1, paramInt2))
+				if ((!levelIcons[i].bounds.contains(x, y))
 						|| (!Game.levelUnlocked[i]) || (i == selectedLevel))
 					continue;
 				selectedLevel = i;
@@ -357,11 +357,11 @@ public final class LevelSelect implements Screen{
 	}
 
 	@Override
-	public final void onTouchUp(int paramInt1, int paramInt2) {
+	public final void onTouchUp(int x, int y) {
 		if (!pressed) {
-			this.backButtonSprite.setFrame(0);
+			this.startSkipButton.setFrame(0);
 			this.optionsButton.setFrame(0);
-			if (this.backButtonSprite.bounds.contains(paramInt1, paramInt2)) {
+			if (this.startSkipButton.bounds.contains(x, y)) {
 				// The back button doubles as start once the sequence has finished. Levels above 0
 				// without fullVersion open a dialog and record pendingLevel instead of starting.
 				if (this.finished) {
@@ -395,7 +395,7 @@ public final class LevelSelect implements Screen{
 					this.textDone = true;
 				}
 				SoundManager.getInstance().playSound(37);
-			} else if (optionsButton.bounds.contains(paramInt1, paramInt2)) {
+			} else if (optionsButton.bounds.contains(x, y)) {
 				Game.setState(3);
 				SoundManager.getInstance().playSound(37);
 			}
@@ -403,13 +403,13 @@ public final class LevelSelect implements Screen{
 	}
 
 	@Override
-	public final void onTouchMove(int paramInt1, int paramInt2) {
+	public final void onTouchMove(int x, int y) {
 		if (!pressed) {
-			backButtonSprite.setFrame(0);
+			startSkipButton.setFrame(0);
 			optionsButton.setFrame(0);
-			if (backButtonSprite.bounds.contains(paramInt1, paramInt2))
-				backButtonSprite.setAnimationFrame(1);
-			else if (optionsButton.bounds.contains(paramInt1, paramInt2)) {
+			if (startSkipButton.bounds.contains(x, y))
+				startSkipButton.setAnimationFrame(1);
+			else if (optionsButton.bounds.contains(x, y)) {
 				optionsButton.setFrame(1);
 			}
 		}
@@ -429,10 +429,10 @@ public final class LevelSelect implements Screen{
 			this.diffIconImage = DrawUtils.loadImage("awf/diff_icon", false);
 		if (this.diffBarImage == null)
 			this.diffBarImage = DrawUtils.loadImage("awf/diff_bar", false);
-		if (this.hImage == null)
-			this.hImage = DrawUtils.loadImage("awf/h", false);
-		if (this.vImage == null)
-			this.vImage = DrawUtils.loadImage("awf/v", false);
+		if (this.horizontalLineImage == null)
+			this.horizontalLineImage = DrawUtils.loadImage("awf/h", false);
+		if (this.verticalLineImage == null)
+			this.verticalLineImage = DrawUtils.loadImage("awf/v", false);
 
 		// Sprites are rebuilt on every load.
 		this.backgroundSprite = new Sprite(6, 31);
@@ -442,8 +442,8 @@ public final class LevelSelect implements Screen{
 		this.backSprite = new Sprite(6, 1);
 		this.gridSprite = new Sprite(6, 39);
 		this.menuSprite = new Sprite(6, 43);
-		this.backButtonSprite = new Sprite(6, 41);
-		this.backButtonSprite.setFrame(0);
+		this.startSkipButton = new Sprite(6, 41);
+		this.startSkipButton.setFrame(0);
 		this.optionsButton = new Sprite(6, 42);
 		this.optionsButton.setFrame(0);
 		this.bonusSprite = new Sprite(6, 37);
@@ -497,9 +497,9 @@ public final class LevelSelect implements Screen{
 		this.selectedSprites = new Sprite[7];
 		this.selectedBacks = new Sprite[7];
 		this.selectedTexts = new Sprite[7];
-		this.textBoxes = new short[7][];
-		this.textRects = new short[7][];
-		this.arrowBounds = new short[7][];
+		this.diffNumberBoxes = new short[7][];
+		this.diffBarRects = new short[7][];
+		this.diffIconBounds = new short[7][];
 
 		this.selectedSprites[0] = new Sprite(6, 44);
 		this.selectedSprites[1] = new Sprite(6, 50);
@@ -511,11 +511,11 @@ public final class LevelSelect implements Screen{
 		for (int i = 0; i < this.selectedSprites.length; i++) {
 			this.selectedBacks[i] = new Sprite(6, 51);
 			this.selectedTexts[i] = new Sprite(6, 54);
-			this.textBoxes[i] = Layout
+			this.diffNumberBoxes[i] = Layout
 					.getRect(6, 55);
-			this.textRects[i] = Layout
+			this.diffBarRects[i] = Layout
 					.getRect(6, 52);
-			this.arrowBounds[i] = Layout
+			this.diffIconBounds[i] = Layout
 					.getRect(6, 53);
 
 			// Center the info panel horizontally at y = 455 and move its contents along
@@ -539,14 +539,14 @@ public final class LevelSelect implements Screen{
 
 			// Only the position entries [0] and [1] shift. The sizes in [2] and [3] stay as they
 			// are.
-			this.textBoxes[i][0] += dx;
-			this.textBoxes[i][1] += dy;
+			this.diffNumberBoxes[i][0] += dx;
+			this.diffNumberBoxes[i][1] += dy;
 
-			this.textRects[i][0] += dx;
-			this.textRects[i][1] += dy;
+			this.diffBarRects[i][0] += dx;
+			this.diffBarRects[i][1] += dy;
 
-			this.arrowBounds[i][0] += dx;
-			this.arrowBounds[i][1] += dy;
+			this.diffIconBounds[i][0] += dx;
+			this.diffIconBounds[i][1] += dy;
 		}
 		this.startPos = Layout
 				.getRect(6, 3);
@@ -598,18 +598,18 @@ public final class LevelSelect implements Screen{
 			this.diffBarImage.f();
 			this.diffBarImage = null;
 		}
-		if (this.hImage != null) {
-			this.hImage.f();
-			this.hImage = null;
+		if (this.horizontalLineImage != null) {
+			this.horizontalLineImage.f();
+			this.horizontalLineImage = null;
 		}
-		if (this.vImage != null) {
-			this.vImage.f();
-			this.vImage = null;
+		if (this.verticalLineImage != null) {
+			this.verticalLineImage.f();
+			this.verticalLineImage = null;
 		}
 		// Layout arrays are dropped here and rebuilt by load().
-		this.textBoxes = null;
-		this.textRects = null;
-		this.arrowBounds = null;
+		this.diffNumberBoxes = null;
+		this.diffBarRects = null;
+		this.diffIconBounds = null;
 		this.scoreTable = null;
 		this.startPos = null;
 	}

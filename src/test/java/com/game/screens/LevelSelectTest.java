@@ -189,7 +189,7 @@ public class LevelSelectTest extends GameTestBase {
     s.unload();
     assertTrue(bar.isRecycled());
     assertNull(s.diffBarImage);
-    assertNull(s.hImage);
+    assertNull(s.horizontalLineImage);
     s.load();
     assertFalse(s.diffBarImage.a.isRecycled());
     finishSequence();
