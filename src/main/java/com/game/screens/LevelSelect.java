@@ -99,8 +99,8 @@ public final class LevelSelect implements Screen{
 		this.startSkipButton.draw(canvas);
 		this.optionsButton.draw(canvas);
 
-		DrawUtils.drawScore(canvas, this.numScoreImage, new StringBuilder().append(
-				Game.levelScores[selectedLevel]).toString(), this.scoreTable);
+		DrawUtils.drawScore(canvas, this.numScoreImage, String.valueOf(
+				Game.levelScores[selectedLevel]), this.scoreTable);
 
 		if (Game.levelScores[selectedLevel] > 0) {
 			this.bonusSprite.draw(canvas);
@@ -186,14 +186,13 @@ public final class LevelSelect implements Screen{
 				this.displayedDifficulty += 1;
 			} else
 				this.valueDone = true;
-			DrawUtils.drawNumber(canvas, this.numDiffImage, new StringBuilder().append(
-					this.displayedDifficulty).toString(), diffNumberBoxes[selectedLevel]);
+			DrawUtils.drawNumber(canvas, this.numDiffImage, String.valueOf(
+					this.displayedDifficulty), diffNumberBoxes[selectedLevel]);
 
-			h preImage = this.diffPreImage;
 			short left = diffNumberBoxes[selectedLevel][0];
 			float right = diffNumberBoxes[selectedLevel][2] + left;
 			float top = diffNumberBoxes[selectedLevel][1];
-			canvas.a(preImage, right,
+			canvas.a(this.diffPreImage, right,
 					diffNumberBoxes[selectedLevel][3] / 2.0f + top);
 
 			Game.setFont(Game.fonts[0]);
@@ -552,7 +551,6 @@ public final class LevelSelect implements Screen{
 				.getRect(6, 3);
 		this.textArea = new Area(6, 24);
 		this.levelIcons[selectedLevel].setFrame(1);
-		textDone = false;
 		this.textDone = false;
 		this.finished = false;
 		this.pressed = false;

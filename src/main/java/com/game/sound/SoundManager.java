@@ -241,7 +241,7 @@ public final class SoundManager {
 							musicPlayer.start();
 							// The volume is read only when the track starts, so changing
 							// musicVolume later does not affect the running track.
-							musicPlayer.setVolume((float) musicVolume, (float) musicVolume);
+							musicPlayer.setVolume(musicVolume, musicVolume);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -257,7 +257,7 @@ public final class SoundManager {
 						// Priority 0, no repeats, normal rate. The current effectVolume is read on
 						// each call.
 						soundPool.play(soundInfo.soundId,
-								(float) effectVolume, (float) effectVolume, 0,
+								effectVolume, effectVolume, 0,
 								0, 1f);
 					}
 				}
@@ -279,7 +279,7 @@ public final class SoundManager {
 					// A loop count of 3 repeats the clip three times, so it is heard four times in
 					// all.
 					soundPool.play(soundInfo.soundId,
-							(float) effectVolume, (float) effectVolume, 0,
+							effectVolume, effectVolume, 0,
 							3, 1f);
 				}
 			}
