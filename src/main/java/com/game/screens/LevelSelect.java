@@ -361,7 +361,7 @@ public final class LevelSelect implements Screen{
 			this.startSkipButton.setFrame(0);
 			this.optionsButton.setFrame(0);
 			if (this.startSkipButton.bounds.contains(x, y)) {
-				// The back button doubles as start once the sequence has finished. Levels above 0
+				// The button skips the sequence, and starts the level once it has finished. Levels above 0
 				// without fullVersion open a dialog and record pendingLevel instead of starting.
 				if (this.finished) {
 					if ((selectedLevel > 0) && (!Game.fullVersion)) {
